@@ -142,6 +142,7 @@ public class BHLoginActivity extends AppCompatActivity {
                             .putLong("expires_in",epiresAt)
                             .putString("loginName",account)
                             .putString("roletype", employeeInfoBean.getCadreOrService())
+                            .putString("id", employeeInfoBean.getEmployId())
                             .apply();
                     lpd.cancel();
                     CapinfoLogUtil capinfoLogUtil = new CapinfoLogUtil(employeeInfoBean.getEmployId(), employeeInfoBean.getEmployWorkId());
