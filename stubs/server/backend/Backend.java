@@ -63,6 +63,7 @@ public final class Backend {
         Backend b = new Backend();
         Accounts.register(b);
         Files.register(b);
+        Faces.register(b);
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream("stubs/backend.p12")) {
             ks.load(in, "changeit".toCharArray());
