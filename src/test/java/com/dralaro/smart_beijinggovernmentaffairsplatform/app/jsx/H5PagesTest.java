@@ -31,12 +31,17 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 public class H5PagesTest extends BackendTest {
-    private static final String INFO = "{\"id\":\"7\",\"h5Intro\":\"收文审批\",\"h5Url\":\"https://portal.example/sw\","
-            + "\"lcjlUrl\":\"https://portal.example/lcjl\",\"returnUrl\":\"https://portal.example/ret\","
-            + "\"sendUrl\":\"https://portal.example/send\"}";
+    private static final String P = "https://portal.example/";
+    private static final String INFO = "{\"id\":\"7\",\"h5Intro\":\"收文审批\",\"h5Url\":\"" + P + "sw\",\"lcjlUrl\":\""
+            + P + "lcjl\",\"returnUrl\":\"" + P + "ret\",\"sendUrl\":\"" + P + "send\"}";
+    private static final String OLD = "\",\"fwspInfoUrl\":\"" + P + "fw\",\"cyspInfoUrl\":\"" + P + "cy\"}";
 
     private static WebView web(Activity a) {
         return (WebView) ((DWebView) a.findViewById(R.id.webview)).getChildAt(0);
+    }
+
+    private static String url(Activity a) {
+        return shadowOf(web(a)).getLastLoadedUrl();
     }
 
     /** Calls a JavaScript interface method as the page does, by name. */
@@ -54,8 +59,8 @@ public class H5PagesTest extends BackendTest {
     /** A dsBridge call with a callback; returns the script that answers the page. */
     private static String ask(Activity a, String method, String data) throws Exception {
         js(a, "_dsbridge", "call", method, "{\"data\":" + data + ",\"_dscbstub\":\"cb\"}");
-        waitFor(() -> shadowOf(web(a)).getLastLoadedUrl().startsWith("javascript:cb("));
-        String script = shadowOf(web(a)).getLastLoadedUrl();
+        waitFor(() -> url(a).startsWith("javascript:cb("));
+        String script = url(a);
         web(a).loadUrl("about:blank");
         return script;
     }
@@ -70,10 +75,10 @@ public class H5PagesTest extends BackendTest {
 
     @Test
     public void detailWebPageReadsItsValuesAndClosesWindow() throws Exception {
-        DetailWebActivity a = start(DetailWebActivity.class, new Intent().putExtra("url", "https://portal.example/send")
+        DetailWebActivity a = start(DetailWebActivity.class, new Intent().putExtra("url", P + "send")
                 .putExtra("info", INFO).putExtra("postBackFileId", "f9").putExtra("isSign", true));
-        assertEquals("https://portal.example/send", shadowOf(web(a)).getLastLoadedUrl());
-        assertTrue(ask(a, "getDetailData", "1").contains("\"data\":\"{\\\"id\\\":\\\"7\\\""));
+        assertEquals(P + "send", url(a));
+        assertTrue(ask(a, "getDetailData", "1").contains("收文审批"));
         assertTrue(ask(a, "getDetailData", "2").contains("\"data\":\"f9\""));
         assertTrue(ask(a, "getDetailData", "3").contains("\"data\":\"1\""));
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -88,7 +93,7 @@ public class H5PagesTest extends BackendTest {
     public void h5DetailShowsPageAndReturnsWhenSent() throws Exception {
         CacheUserInfo.getInstance().setData(backend.signIn("zhangwei"), null, "bearer", 0, "zhangwei", null);
         H5DetailActivity a = h5(INFO);
-        assertEquals("https://portal.example/sw", shadowOf(web(a)).getLastLoadedUrl());
+        assertEquals(P + "sw", url(a));
         assertEquals("收文审批", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(ask(a, "getDetailData", "1").contains("收文审批"));
         File doc = new File(a.getCacheDir(), "opinion.pdf");
@@ -113,22 +118,19 @@ public class H5PagesTest extends BackendTest {
 
     @Test
     public void deprecatedIntroUrls() {
-        assertEquals("https://portal.example/fw", shadowOf(web(h5("{\"h5Intro\":\"发文审批\",\"fwspInfoUrl\":"
-                + "\"https://portal.example/fw\",\"cyspInfoUrl\":\"https://portal.example/cy\"}"))).getLastLoadedUrl());
-        assertEquals("https://portal.example/cy", shadowOf(web(h5("{\"h5Intro\":\"传阅审批\",\"fwspInfoUrl\":"
-                + "\"https://portal.example/fw\",\"cyspInfoUrl\":\"https://portal.example/cy\"}"))).getLastLoadedUrl());
+        assertEquals(P + "fw", url(h5("{\"h5Intro\":\"发文审批" + OLD)));
+        assertEquals(P + "cy", url(h5("{\"h5Intro\":\"传阅审批" + OLD)));
     }
 
     @Test
     public void actionsOpenDetailWebWithTheirExtras() throws Exception {
         H5DetailActivity a = h5(INFO);
-        String[][] cases = {{"lcjlAction", "https://portal.example/lcjl"}, {"returnAction", "https://portal.example/ret"},
-                {"sendAction", "https://portal.example/send"}};
+        String[][] cases = {{"lcjlAction", "lcjl"}, {"returnAction", "ret"}, {"sendAction", "send"}};
         for (String[] c : cases) {
             js(a, "_dsbridge", "call", c[0], "{}");
             Intent i = shadowOf(a).getNextStartedActivity();
             assertEquals(DetailWebActivity.class.getName(), i.getComponent().getClassName());
-            assertEquals(c[1], i.getStringExtra("url"));
+            assertEquals(P + c[1], i.getStringExtra("url"));
             assertEquals(INFO, i.getStringExtra("info"));
             if (c[0].equals("lcjlAction")) {
                 assertFalse(i.hasExtra("postBackFileId") || i.hasExtra("isSign"));
