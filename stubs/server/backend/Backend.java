@@ -62,6 +62,7 @@ public final class Backend {
     public static Backend start() throws Exception {
         Backend b = new Backend();
         Accounts.register(b);
+        OtherCalls.register(b);
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream("stubs/backend.p12")) {
             ks.load(in, "changeit".toCharArray());

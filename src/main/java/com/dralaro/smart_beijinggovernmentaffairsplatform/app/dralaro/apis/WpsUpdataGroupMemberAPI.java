@@ -5,6 +5,7 @@ import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.apis.callb
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.apis.model.CaiResponse;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.utils.WpsUtils;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.utils.taskpool.INetModel;
+import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.value.Values;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PutRequest;
@@ -41,7 +42,7 @@ public class WpsUpdataGroupMemberAPI implements INetModel {
     public void request() {
         // groupId and action go into the path exactly as given, so a null shows up as the text
         // "null". The body is args serialized by Gson.
-        PutRequest<CaiResponse<String>> request =  OkGo.<CaiResponse<String>>put("admin/api/wps/groups/"+groupId+"/members/"+action)
+        PutRequest<CaiResponse<String>> request =  OkGo.<CaiResponse<String>>put(Values.SERVICE_URL_IM() + "/admin/api/wps/groups/"+groupId+"/members/"+action)
                 .tag(tag)
                 .headers("Content-Type","application/json")
                 .headers("Authorization",token)

@@ -6,6 +6,7 @@ import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.apis.model
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.beans.WpsGroupInfoBean;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.utils.WpsUtils;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.utils.taskpool.INetModel;
+import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.value.Values;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PutRequest;
@@ -39,7 +40,7 @@ public class WpsUpdataGroupNameAPI implements INetModel {
     public void request() {
         // groupId goes into the path unencoded. Args is serialized by Gson as the JSON body, the
         // same way the member update does it.
-        PutRequest<CaiResponse<WpsGroupInfoBean>> request =  OkGo.<CaiResponse<WpsGroupInfoBean>>put("admin/api/wps/groups/"+groupId)
+        PutRequest<CaiResponse<WpsGroupInfoBean>> request =  OkGo.<CaiResponse<WpsGroupInfoBean>>put(Values.SERVICE_URL_IM() + "/admin/api/wps/groups/"+groupId)
                 .tag(tag)
                 .headers("Content-Type","application/json")
                 .headers("Authorization",token)
