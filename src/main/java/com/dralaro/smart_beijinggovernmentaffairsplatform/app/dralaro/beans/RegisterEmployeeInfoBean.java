@@ -7,6 +7,11 @@ public class RegisterEmployeeInfoBean implements Serializable {
     private String employWorkId;
     private String cadreOrService;
     private String name;
+    private String gender;
+    private String position;
+    private String mobile;
+    private String department;
+    private String portrait;
 
     public String getEmployId() {
         return employId;
@@ -22,5 +27,25 @@ public class RegisterEmployeeInfoBean implements Serializable {
 
     public String getName() {
         return name;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getDepartment() {
+        return department;
+    }
+
+    public String getPortrait() {
+        return portrait;
     }
 }
