@@ -64,6 +64,7 @@ public final class Backend {
         Accounts.register(b);
         Files.register(b);
         Ads.register(b);
+        OtherCalls.register(b);
         KeyStore ks = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream("stubs/backend.p12")) {
             ks.load(in, "changeit".toCharArray());
