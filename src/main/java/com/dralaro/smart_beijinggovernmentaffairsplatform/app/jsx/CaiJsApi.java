@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 /**
- * 网页通过 DWebView 调用的方法
+ * 网页通过 DWebView 调用的方法；页面不具备的方法在调用时失败（交给 DWebView 回答错误），不在主线程上崩溃
  */
 public class CaiJsApi {
     private final Activity activity;
@@ -42,27 +42,28 @@ public class CaiJsApi {
 
     @JavascriptInterface
     public void lcjlAction(Object args) {
-        activity.runOnUiThread(() -> detailActionIF.lcjlAction());
+        activity.runOnUiThread(detailActionIF::lcjlAction);
     }
 
     @JavascriptInterface
     public void readed(Object args) {
-        activity.runOnUiThread(() -> detailActionIF.readed());
+        activity.runOnUiThread(detailActionIF::readed);
     }
 
     @JavascriptInterface
     public void returnAction(Object args) {
-        activity.runOnUiThread(() -> detailActionIF.returnAction());
+        activity.runOnUiThread(detailActionIF::returnAction);
     }
 
     @JavascriptInterface
     public void sendAction(Object args) {
-        activity.runOnUiThread(() -> detailActionIF.sendAction());
+        activity.runOnUiThread(detailActionIF::sendAction);
     }
 
     @JavascriptInterface
     public void uploadFileNew(Object args, CompletionHandler<String> handler) {
-        activity.runOnUiThread(() -> ((ActivityCallBack) activity).uploadFileNew(args, handler::complete));
+        ActivityCallBack callBack = (ActivityCallBack) activity;
+        activity.runOnUiThread(() -> callBack.uploadFileNew(args, handler::complete));
     }
 
     /**
@@ -70,8 +71,9 @@ public class CaiJsApi {
      */
     @JavascriptInterface
     public void chooseImage(Object args, CompletionHandler<JSONArray> handler) {
+        ActivityCallBack callBack = (ActivityCallBack) activity;
         activity.runOnUiThread(() -> {
-            ((ActivityCallBack) activity).setImagePathIF(paths -> handler.complete(new JSONArray(paths)));
+            callBack.setImagePathIF(paths -> handler.complete(new JSONArray(paths)));
             activity.startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 1);
         });
     }
