@@ -68,6 +68,7 @@ public class BHLoginActivityTest extends BackendTest {
         assertEquals(token, CacheUserInfo.getInstance().getAccess_token());
         assertEquals("zhangwei", config.getString("loginName", null));
         assertEquals("1", config.getString("roletype", null));
+        assertEquals("E1001", config.getString("id", null));
         assertTrue(config.getLong("expires_in", 0) > System.currentTimeMillis() / 1000);
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(
                 new File(login.getCacheDir(), "user/userInfo")))) {
