@@ -4,7 +4,6 @@
  */
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -58,7 +57,7 @@ final class Accounts {
     }
 
     private static String field(byte[] body, String name) {
-        JsonElement e = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class).get(name);
+        JsonElement e = Backend.json(body).get(name);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 

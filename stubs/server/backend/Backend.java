@@ -122,6 +122,11 @@ public final class Backend {
         kept.computeIfAbsent(path, p -> new CopyOnWriteArrayList<>()).add(body);
     }
 
+    /** A JSON request body. */
+    public static JsonObject json(byte[] body) {
+        return new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+    }
+
     /** The app's answer envelope: status, msg and data. */
     public static JsonObject envelope(int status, String msg, Object data) {
         JsonObject o = new JsonObject();

@@ -10,7 +10,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 import java.util.Map;
 import java.util.UUID;
@@ -23,7 +22,7 @@ final class Faces {
         Map<String, String> faceTokens = new ConcurrentHashMap<>();
         b.on("POST", "/admin/api/face/getToken", (ex, m, body) -> {
             String user = b.user(ex);
-            JsonObject sent = json(body);
+            JsonObject sent = Backend.json(body);
             if (user == null) {
                 return Backend.status(401, Backend.envelope(401, "未登录", face(false, "登录已过期，请重新登录", null)));
             }
@@ -36,7 +35,7 @@ final class Faces {
             return Backend.envelope(200, null, face(true, "获取成功", token));
         });
         b.on("POST", "/admin/api/face/upload", (ex, m, body) -> {
-            JsonObject sent = json(body);
+            JsonObject sent = Backend.json(body);
             String user = sent.has("faceToken") ? faceTokens.get(sent.get("faceToken").getAsString()) : null;
             if (user == null || !user.equals(b.user(ex))) {
                 return Backend.status(401, Backend.envelope(401, "未登录", face(false, "人脸令牌无效", null)));
@@ -47,10 +46,6 @@ final class Faces {
             }
             return Backend.envelope(200, null, face(true, "识别成功", b.data("faces").getAsJsonObject("persons").get(user)));
         });
-    }
-
-    private static JsonObject json(byte[] body) {
-        return new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
     }
 
     private static JsonObject face(boolean success, String desc, Object data) {

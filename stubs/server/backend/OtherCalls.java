@@ -5,7 +5,6 @@
  */
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -20,7 +19,7 @@ final class OtherCalls {
             }
             String sent = new String(body, StandardCharsets.UTF_8);
             b.keep(ex.getRequestURI().getPath(), sent);
-            JsonObject times = new Gson().fromJson(sent, JsonObject.class);
+            JsonObject times = Backend.json(body);
             JsonObject counts = new JsonObject();
             counts.addProperty("countNews", count(d, "innerNews", times.get("innerNewsTime")));
             counts.addProperty("countNotice", count(d, "innerNotices", times.get("innerNoticeTime")));
@@ -48,7 +47,7 @@ final class OtherCalls {
             if (group == null) {
                 return Backend.status(404, Backend.envelope(404, "群组不存在", null));
             }
-            JsonObject args = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonObject.class);
+            JsonObject args = Backend.json(body);
             if (m.group(2) == null) {
                 group.add("name", args.get("name"));
                 return Backend.envelope(200, null, group);
