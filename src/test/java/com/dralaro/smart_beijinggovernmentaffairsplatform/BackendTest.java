@@ -8,6 +8,7 @@ import android.os.Looper;
 import backend.Backend;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ public abstract class BackendTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         backend = Backend.start();
+    }
+
+    @Before
+    public void forgetWhatWasSent() {
+        backend.kept.clear(); // each test sees only what it sent itself
     }
 
     @AfterClass

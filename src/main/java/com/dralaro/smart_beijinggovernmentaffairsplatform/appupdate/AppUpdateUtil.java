@@ -47,7 +47,7 @@ public class AppUpdateUtil {
 
     private long installedVersionCode() {
         try {
-            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).getLongVersionCode();
+            return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for OkGo's request builder (not served): collects url, tag, headers, params, files or a
- * JSON body, sends them with OkHttp and hands the converted answer to the callback on the main thread.
+ * JSON body, sends them with OkHttp and hands the converted answer to the callback on the main thread;
+ * 404 and codes of 500 or more go to onError.
  */
 package com.lzy.okgo.request.base;
 
@@ -93,6 +94,9 @@ public abstract class Request<T, R extends Request<T, R>> {
             @Override
             public void onResponse(Call call, okhttp3.Response raw) {
                 try (okhttp3.Response r = raw) {
+                    if (r.code() == 404 || r.code() >= 500) {
+                        throw new IOException("HTTP " + r.code() + " " + r.message());
+                    }
                     T body = callback.convertResponse(r);
                     OkGo.MAIN.post(() -> callback.onSuccess(new Response<>(body, r.code(), null)));
                 } catch (Throwable e) {

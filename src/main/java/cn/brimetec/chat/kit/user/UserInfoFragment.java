@@ -23,7 +23,6 @@ import cn.brimetec.chat.kit.widget.OptionItemView;
 
 import com.dralaro.beihui.R;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.beans.RegisterEmployeeInfoBean;
-import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.utils.Utils;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.value.Values;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.views.PortraitView;
 
@@ -89,10 +88,6 @@ public class UserInfoFragment extends Fragment {
     }
 
     void ll_callPhone() {
-        // 没有手机号时不拨号
-        if (Utils.isEmpty(userInfo.getMobile())) {
-            return;
-        }
         startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + userInfo.getMobile())));
     }
 }

@@ -1,19 +1,19 @@
 package com.dralaro.smart_beijinggovernmentaffairsplatform.app.jsx;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.jsx.bhoa.DsbridgeCallBackIF;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.jsx.dsbridge.CompletionHandler;
+import com.dralaro.smart_beijinggovernmentaffairsplatform.app.jsx.eventbus.EB_CloseLoading;
 
-import org.json.JSONArray;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 
 /**
- * 网页通过 DWebView 调用的方法；页面不具备的方法在调用时失败（交给 DWebView 回答错误），不在主线程上崩溃
+ * 网页通过 DWebView 调用的方法
  */
 public class CaiJsApi {
     private final Activity activity;
@@ -67,15 +67,11 @@ public class CaiJsApi {
     }
 
     /**
-     * 选择图片，选中的路径交回网页
+     * 关闭loading加载中...
      */
     @JavascriptInterface
-    public void chooseImage(Object args, CompletionHandler<JSONArray> handler) {
-        ActivityCallBack callBack = (ActivityCallBack) activity;
-        activity.runOnUiThread(() -> {
-            callBack.setImagePathIF(paths -> handler.complete(new JSONArray(paths)));
-            activity.startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), 1);
-        });
+    public void closeLoading(Object args) {
+        EventBus.getDefault().post(new EB_CloseLoading());
     }
 
     public interface DetailDataIF {

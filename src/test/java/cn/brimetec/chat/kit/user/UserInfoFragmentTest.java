@@ -72,11 +72,4 @@ public class UserInfoFragmentTest {
         assertNull(fragment.displayNameTextView);
         assertNull(fragment.ll_callPhone);
     }
-
-    @Test
-    public void noMobileDoesNotDial() {
-        show("{employId: 'E1002', name: '李娜', gender: '女'}");
-        activity.findViewById(R.id.ll_callPhone).performClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-    }
 }

@@ -102,10 +102,10 @@ public class H5PagesTest extends BackendTest {
         assertTrue(uploaded, stored.keySet().stream().anyMatch(uploaded::contains));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
+        js(a, "_dsbridge", "call", "closeLoading", "{}");
+        assertFalse(loading.isShowing());
         js(a, "_dsbridge", "call", "sendAction", "{}");
         DetailWebActivity send = start(DetailWebActivity.class, shadowOf(a).getNextStartedActivity());
-        js(send, null, "closeLoading");
-        assertFalse(loading.isShowing());
         js(send, null, "onBackToList", "{\"ok\":1}");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("{\"ok\":1}", ((TextView) ShadowToast.getLatestToast().getView()

@@ -100,6 +100,6 @@ public class NoScreenCallsTest extends BackendTest {
         waitFor(() -> got.size() == 1);
         new getInvitationByCodeAPI(this, "NOPE", (ok, msg, data) -> got.add(ok + " " + msg + " " + data)).request();
         waitFor(() -> got.size() == 2);
-        assertEquals(Arrays.asList("北京市政务服务管理局", "false 邀请码无效 null"), got);
+        assertEquals(Arrays.asList("北京市政务服务管理局", "false 请求数据异常 null"), got);
     }
 }
