@@ -40,10 +40,10 @@ final class OtherCalls {
         b.on("GET", "/admin/api/register/getRegionList", (ex, m, body) -> Backend.envelope(200, null, d.get("regions")));
         b.on("GET", "/admin/api/register/orgs/getRankList", (ex, m, body) -> Backend.envelope(200, null, d.get("ranks")));
         b.on("PUT", "/admin/api/wps/groups/([^/]+)(?:/members/(add|remove))?", (ex, m, body) -> {
-            JsonObject group = d.getAsJsonObject("groups").getAsJsonObject(m.group(1));
-            if (ex.getRequestHeaders().getFirst("Authorization") == null) {
+            if (b.user(ex) == null) {
                 return Backend.status(401, Backend.envelope(401, "未授权", null));
             }
+            JsonObject group = d.getAsJsonObject("groups").getAsJsonObject(m.group(1));
             if (group == null) {
                 return Backend.status(404, Backend.envelope(404, "群组不存在", null));
             }

@@ -45,7 +45,7 @@ public class AppUpdateUtil {
                 });
     }
 
-    private long installedVersionCode() {
+    private int installedVersionCode() {
         try {
             return activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {

@@ -5,6 +5,7 @@ import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.apis.model
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.beans.FaceBean;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.beans.FaceUserBean;
 import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.utils.taskpool.INetModel;
+import com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.value.Values;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
@@ -46,7 +47,7 @@ public class UpLoadFacePicAPI implements INetModel {
             e.printStackTrace();
         }
 
-        OkGo.<CaiResponse<FaceBean<List<FaceUserBean>>>>post("https://server-one.example/admin/api/face/upload")
+        OkGo.<CaiResponse<FaceBean<List<FaceUserBean>>>>post(Values.SERVICE_URL_IM() + "/admin/api/face/upload")
                 .tag(tag)
                 .headers("Authorization", token)
                 .upJson(jsonObject.toString())
