@@ -24,7 +24,7 @@ final class Faces {
             String user = b.user(ex);
             JsonObject sent = Backend.json(body);
             if (user == null) {
-                return Backend.status(401, Backend.envelope(401, "未登录", face(false, "登录已过期，请重新登录", null)));
+                return Backend.status(401, Backend.envelope(401, "登录已过期，请重新登录", null));
             }
             if (!sent.get("username").equals(b.data("faces").get("username"))
                     || !sent.get("secret").equals(b.data("faces").get("secret"))) {

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.util.Log;
 
 import butterknife.BindView;
@@ -137,7 +136,7 @@ public class WeChatCamearActivity extends Activity {
     }
 
     public String saveBitmap(Bitmap bitmap, String savedDir) {
-        File file = new File(savedDir, "wfc_" + SystemClock.currentThreadTimeMillis() + ".png");
+        File file = new File(savedDir, "wfc_" + System.currentTimeMillis() + ".png");
 
         if (file.exists()) {
             file.delete();

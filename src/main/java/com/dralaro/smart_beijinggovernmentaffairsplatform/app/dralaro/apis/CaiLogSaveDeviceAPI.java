@@ -35,13 +35,14 @@ public class CaiLogSaveDeviceAPI implements INetModel {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        onlyBoolIF.isDone(false);
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Mlog.d("保存设备：" + response);
-                        // Any response counts as done. The body is only logged, never checked for
-                        // a status.
+                        // Any response counts as done, an error as not done. The body is only logged,
+                        // never checked for a status.
                         onlyBoolIF.isDone(true);
                     }
                 });

@@ -57,12 +57,14 @@ public class GetFaceTokenAPI implements INetModel {
             @Override
             public void onSuccess(Response<CaiResponse<FaceBean<String>>> response) {
                 // Success needs HTTP 200, a body, envelope status 200 and the inner success flag.
-                // The token itself is data.data, and desc is forwarded in both branches.
+                // The token itself is data.data, and desc is forwarded in both branches where there is
+                // data; an empty answer gets the fixed message and a refusal without data its msg.
                 if (response.code() == 200 && response.body() != null && response.body().status == 200
-                        && response.body().data.success) {
+                        && response.body().data != null && response.body().data.success) {
                     getFaceTokenIF.onResult(true, response.body().data.desc, response.body().data.data);
                 } else {
-                    getFaceTokenIF.onResult(false, response.body().data.desc, null);
+                    getFaceTokenIF.onResult(false, response.body() == null ? "确认信息失败"
+                            : response.body().data == null ? response.body().msg : response.body().data.desc, null);
                 }
             }
 

@@ -41,9 +41,9 @@ public class GetRankListAPI implements INetModel {
                 if (response.code() == 200 && response.body() != null && response.body().getStatus() == 200) {
                     getRankListIF.getRankList(true, response.body().getData());
                 } else {
-                    // The failure branch still passes along whatever data the body holds, so a
+                    // The failure branch still passes along whatever data a body holds, so a
                     // non-null list can arrive with isSuccess false.
-                    getRankListIF.getRankList(false, response.body().getData());
+                    getRankListIF.getRankList(false, response.body() == null ? null : response.body().getData());
                 }
             }
 

@@ -55,7 +55,7 @@ public class UpLoadFacePicAPI implements INetModel {
                     @Override
                     public void onSuccess(Response<CaiResponse<FaceBean<List<FaceUserBean>>>> response) {
                         if (response.code() == 200 && response.body() != null && response.body().status == 200
-                                && response.body().data.success) {
+                                && response.body().data != null && response.body().data.success) {
                             getFaceTokenIF.onResult(true, response.body().data.desc, response.body().data.data);
                         } else {
                             getFaceTokenIF.onResult(false, response.body() == null || response.body().data == null

@@ -78,8 +78,7 @@ public class ScreenViewDialog extends Dialog implements View.OnClickListener {
         //数值越大字体越大
         spannableString.setSpan(new AbsoluteSizeSpan(16, true), 203, 209, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(16, true), 122, 128, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        // The service agreement link covers 202–210, one character wider on each side than its
-        // 203–209 color and size spans.
+        // The service agreement link covers 203–209, the same range as its color and size spans.
         spannableString.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -90,7 +89,7 @@ public class ScreenViewDialog extends Dialog implements View.OnClickListener {
                 // Keeps the link text free of the default underline.
                 ds.setUnderlineText(false);
             }
-        }, 202, 210, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, 203, 209, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         // The privacy policy link covers 122–128, the same range as its color and size spans.
         spannableString.setSpan(new ClickableSpan() {
             @Override

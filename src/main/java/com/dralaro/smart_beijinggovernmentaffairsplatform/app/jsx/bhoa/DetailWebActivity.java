@@ -114,7 +114,7 @@ public class DetailWebActivity extends CaiBaseActivity {
             if (s != null) {
                 DetailWebActivity.this.webView.loadUrl(s);
             }
-            return super.shouldOverrideUrlLoading(webView, s);
+            return true;
         }
     };
     /**

@@ -118,7 +118,7 @@ public class TokeFacePhoActivityTest extends BackendTest {
 
     @Test
     public void refusalsShowTheServiceMessage() throws Exception {
-        refused(start("expired", jpeg()), "登录已过期，请重新登录");
+        refused(start("expired", jpeg()), "登录已过期，请重新登录"); // a refusal with no face data
         refused(start(backend.signIn("zhangwei"), "no picture".getBytes()), "照片不是图片，请重新拍照");
     }
 
