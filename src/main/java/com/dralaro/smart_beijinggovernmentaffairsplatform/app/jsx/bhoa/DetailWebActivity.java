@@ -100,7 +100,7 @@ public class DetailWebActivity extends CaiBaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closeLoading(EB_CloseLoading eб_closeLoading) {
+    public void closeLoading(EB_CloseLoading eB_closeLoading) {
         lpd.cancel();
     }
 

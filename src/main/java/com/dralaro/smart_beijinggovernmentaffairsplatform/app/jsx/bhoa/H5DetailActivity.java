@@ -191,7 +191,7 @@ public class H5DetailActivity extends CaiBaseActivity implements CaiJsApi.Activi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void closeLoading(EB_CloseLoading eб_closeLoading) {
+    public void closeLoading(EB_CloseLoading eB_closeLoading) {
         lpd.cancel();
     }
 
