@@ -197,8 +197,8 @@ public class WeChatCamearActivity extends Activity {
     private void normalUpload(File file, String accessToken) {
         new CaiUploadFileAPI(this, accessToken, file, new MyInterface.ResultIF<BaseRespBean>() {
             @Override
-            public void onResult(boolean b, String s, BaseRespBean result) {
-                if (b) {
+            public void onResult(boolean isSuccess, String msg, BaseRespBean result) {
+                if (isSuccess) {
                     UIUtils.showToast("上传成功");
                     pd1.dismiss();
                     FileRespBean fileRespBean = new FileRespBean();
@@ -212,7 +212,7 @@ public class WeChatCamearActivity extends Activity {
                 } else {
                     pd1.dismiss();
                     WeChatCamearActivity.this.finish();
-                    UIUtils.showToast(s);
+                    UIUtils.showToast(msg);
                 }
             }
         }).request();

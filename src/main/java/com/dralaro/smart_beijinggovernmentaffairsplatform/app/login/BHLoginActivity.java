@@ -95,15 +95,15 @@ public class BHLoginActivity extends AppCompatActivity {
 
         new CaiBHLoginCheckApi(this, args, new MyInterface.ResultIF<String>() {
             @Override
-            public void onResult(boolean b, String s, String result) {
-                if (b) {
+            public void onResult(boolean isSuccess, String msg, String result) {
+                if (isSuccess) {
                     new CaiBHLoginApi(BHLoginActivity.this, args, new MyInterface.ResultIF<BHLoginBean>() {
                         @Override
-                        public void onResult(boolean b, String s, BHLoginBean result) {
-                            if (b) {
+                        public void onResult(boolean isSuccess, String msg, BHLoginBean result) {
+                            if (isSuccess) {
                                 haiThisUser(result);
                             } else {
-                                TextViewDialog mDialog = new TextViewDialog(mContext, com.dralaro.smart_beijinggovernmentaffairsplatform.R.style.cai_dialog_style, null, s, "确认");
+                                TextViewDialog mDialog = new TextViewDialog(mContext, com.dralaro.smart_beijinggovernmentaffairsplatform.R.style.cai_dialog_style, null, msg, "确认");
                                 mDialog.show();
                                 passwordEditText.setText("");
                                 lpd.cancel();
@@ -111,7 +111,7 @@ public class BHLoginActivity extends AppCompatActivity {
                         }
                     }).request();
                 } else {
-                    TextViewDialog mDialog = new TextViewDialog(mContext, com.dralaro.smart_beijinggovernmentaffairsplatform.R.style.cai_dialog_style, null, s, "确认");
+                    TextViewDialog mDialog = new TextViewDialog(mContext, com.dralaro.smart_beijinggovernmentaffairsplatform.R.style.cai_dialog_style, null, msg, "确认");
                     mDialog.show();
                     passwordEditText.setText("");
                     lpd.cancel();

@@ -2,10 +2,10 @@ package com.dralaro.smart_beijinggovernmentaffairsplatform.app.dralaro.interface
 
 public interface MyInterface {
     interface ResultIF<T> {
-        void onResult(boolean b, String s, T result);
+        void onResult(boolean isSuccess, String msg, T result);
     }
 
     interface OnlyBoolIF {
-        void isDone(boolean b);
+        void isDone(boolean done);
     }
 }

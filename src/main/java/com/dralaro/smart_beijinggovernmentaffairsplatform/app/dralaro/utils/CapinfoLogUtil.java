@@ -28,7 +28,7 @@ public class CapinfoLogUtil {
         try {
             JSONObject json = employee().put("type", type).put("deviceBrand", Build.BRAND)
                     .put("deviceModel", Build.MODEL).put("osVersion", Build.VERSION.RELEASE);
-            new CaiLogSaveDeviceAPI(json.toString(), b -> { if (b) Mlog.d("设备信息已上传"); }).request();
+            new CaiLogSaveDeviceAPI(json.toString(), done -> { if (done) Mlog.d("设备信息已上传"); }).request();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -110,9 +110,9 @@ public class DetailWebActivity extends CaiBaseActivity {
      */
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            if (s != null) {
-                DetailWebActivity.this.webView.loadUrl(s);
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            if (url != null) {
+                DetailWebActivity.this.webView.loadUrl(url);
             }
             return true;
         }
@@ -122,8 +122,8 @@ public class DetailWebActivity extends CaiBaseActivity {
      */
     WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
     };
 

@@ -156,8 +156,8 @@ public class H5DetailActivity extends CaiBaseActivity implements CaiJsApi.Activi
      */
     WebChromeClient webChromeClient = new WebChromeClient() {
         @Override
-        public void onProgressChanged(WebView webView, int i) {
-            super.onProgressChanged(webView, i);
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
         }
     };
 

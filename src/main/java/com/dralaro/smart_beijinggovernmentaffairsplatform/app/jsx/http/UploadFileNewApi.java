@@ -28,6 +28,6 @@ public class UploadFileNewApi {
     public void request() {
         File file = new File(((JSONObject) args).optString("filePath"));
         new CaiUploadFileAPI(activity, CacheUserInfo.getInstance().getAccess_token(), file,
-                (b, s, result) -> uploadFileNewIF.onResult(b ? new Gson().toJson(result) : s)).request();
+                (isSuccess, msg, result) -> uploadFileNewIF.onResult(isSuccess ? new Gson().toJson(result) : msg)).request();
     }
 }
