@@ -103,7 +103,7 @@ public class BHLoginActivity extends AppCompatActivity {
                             if (isSuccess) {
                                 haiThisUser(result);
                             } else {
-                                TextViewDialog mDialog = new TextViewDialog(mContext, com.dralaro.smart_beijinggovernmentaffairsplatform.R.style.cai_dialog_style, null, msg, "确认");
+                                TextViewDialog mDialog = new TextViewDialog(mContext, R.style.cai_dialog_style, null, msg, "确认");
                                 mDialog.show();
                                 passwordEditText.setText("");
                                 lpd.cancel();
@@ -111,7 +111,7 @@ public class BHLoginActivity extends AppCompatActivity {
                         }
                     }).request();
                 } else {
-                    TextViewDialog mDialog = new TextViewDialog(mContext, com.dralaro.smart_beijinggovernmentaffairsplatform.R.style.cai_dialog_style, null, msg, "确认");
+                    TextViewDialog mDialog = new TextViewDialog(mContext, R.style.cai_dialog_style, null, msg, "确认");
                     mDialog.show();
                     passwordEditText.setText("");
                     lpd.cancel();

@@ -41,8 +41,6 @@ public class GetFaceTokenAPI implements INetModel {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String str = jsonObject.toString();
-
         Mlog.d("---GetFaceTokenAPI-----str---");
 
         // The tag lets OkGo cancel this request together with others sharing the same tag.
@@ -51,7 +49,7 @@ public class GetFaceTokenAPI implements INetModel {
                         .tag(tag)
                         .headers("Content-Type", "application/json")
                         .headers("Authorization", token)
-                        .upJson(str);
+                        .upJson(jsonObject.toString());
 
         request.execute(new JsonCallback<CaiResponse<FaceBean<String>>>() {
             @Override

@@ -60,10 +60,9 @@ public class GetInnerPublicshCountAPI implements INetModel {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            String str = jsonObject.toString();
             OkHttpUtils.postString()
                     .url("https://server-two.example:8010/admin/api/busMessage/findCount")
-                    .content(str)
+                    .content(jsonObject.toString())
                     .addHeader("Authorization", access_token)
                     .mediaType(MediaType.parse("application/json"))
                     .build()

@@ -38,18 +38,18 @@ public class TokeFacePhoActivity extends StyleAnimActivity implements View.OnCli
 
     @Override
     public void findView() {
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        iv_close = findViewById(R.id.iv_close);
         iv_close.setOnClickListener(this);
 
-        tv_cancel = (TextView) findViewById(R.id.tv_cancel);
+        tv_cancel = findViewById(R.id.tv_cancel);
         tv_cancel.setOnClickListener(this);
 
-        iv_takePhoto = (ImageView) findViewById(R.id.iv_takePhoto);
+        iv_takePhoto = findViewById(R.id.iv_takePhoto);
         iv_takePhoto.setOnClickListener(this);
 
         setLpd(); // 加载框
 
-        circleCameraPreview = (CircleCameraPreview) findViewById(R.id.circle_camera_preview);
+        circleCameraPreview = findViewById(R.id.circle_camera_preview);
 
         circleCameraPreview.setListener(new CircleCameraPreview.CameraListener() {
             @Override
