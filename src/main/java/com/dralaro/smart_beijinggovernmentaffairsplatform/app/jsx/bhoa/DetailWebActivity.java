@@ -45,7 +45,7 @@ public class DetailWebActivity extends CaiBaseActivity {
 
         // 设置支持混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(2);
+            setting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //开启DOM
         setting.setDomStorageEnabled(true);

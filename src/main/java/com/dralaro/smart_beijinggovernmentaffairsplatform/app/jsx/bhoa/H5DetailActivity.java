@@ -63,7 +63,7 @@ public class H5DetailActivity extends CaiBaseActivity implements CaiJsApi.Activi
 
         // 设置支持混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            setting.setMixedContentMode(2);
+            setting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //开启DOM
         setting.setDomStorageEnabled(true);
@@ -234,7 +234,7 @@ public class H5DetailActivity extends CaiBaseActivity implements CaiJsApi.Activi
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         WebCameraHelper.getInstance().onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 1) {
                 if (data != null) {
                     ArrayList photoLists = (ArrayList) data.getSerializableExtra("extra_result_items");
