@@ -45,7 +45,7 @@ public class WeChatCamearActivity extends Activity {
     String subscribeId = "";
 
     //创建ProgressDialog对象
-    private ProgressDialog pd1 = null;
+    private ProgressDialog progressDialog = null;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,11 +58,11 @@ public class WeChatCamearActivity extends Activity {
         String type = getIntent().getStringExtra("type");
         uploadUrl = getIntent().getStringExtra("uploadUrl");
         subscribeId = getIntent().getStringExtra("subscribeId");
-        pd1 = new ProgressDialog(this);
-        pd1.setMessage("努力上传中,请稍后...");
-        pd1.setCancelable(false);
-        pd1.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        pd1.setIndeterminate(true);
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("努力上传中,请稍后...");
+        progressDialog.setCancelable(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setIndeterminate(true);
 
         //设置视频保存路径
         jCameraView.setSaveVideoPath(Config.VIDEO_SAVE_DIR);
@@ -158,7 +158,7 @@ public class WeChatCamearActivity extends Activity {
     }
 
     private void uploadFile(File file) {
-        pd1.show();
+        progressDialog.show();
         SharedPreferences sharedPreferences = getSharedPreferences("config", MODE_PRIVATE);
         String accessToken = sharedPreferences.getString("access_token", null);
         String userId = sharedPreferences.getString("id", null);
@@ -166,11 +166,11 @@ public class WeChatCamearActivity extends Activity {
         if (Utils.isEmpty(uploadUrl)) {
             normalUpload(file, accessToken);
         } else {  //定制文件上传逻辑
-            costomUpLoad(file, userId);
+            customUpload(file, userId);
         }
     }
 
-    private void costomUpLoad(File file, String userId) {
+    private void customUpload(File file, String userId) {
         PostRequest<String> request = OkGo.<String>post(Url.baseUrl + uploadUrl)
                 .params("subscribeId", subscribeId)
                 .params("userId", userId)
@@ -179,7 +179,7 @@ public class WeChatCamearActivity extends Activity {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
-                pd1.dismiss();
+                progressDialog.dismiss();
                 BusFileBean busFileBean = new BusFileBean();
                 busFileBean.setS(response.body());
                 EventBus.getDefault().post(busFileBean);
@@ -189,7 +189,7 @@ public class WeChatCamearActivity extends Activity {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                pd1.dismiss();
+                progressDialog.dismiss();
             }
         });
     }
@@ -200,7 +200,7 @@ public class WeChatCamearActivity extends Activity {
             public void onResult(boolean isSuccess, String msg, BaseRespBean result) {
                 if (isSuccess) {
                     UIUtils.showToast("上传成功");
-                    pd1.dismiss();
+                    progressDialog.dismiss();
                     FileRespBean fileRespBean = new FileRespBean();
                     if (result.getData().getType().equals("video/mp4")) {
                         fileRespBean.setId(result.getData().getId() + "_1");
@@ -210,7 +210,7 @@ public class WeChatCamearActivity extends Activity {
                     EventBus.getDefault().post(fileRespBean);
                     WeChatCamearActivity.this.finish();
                 } else {
-                    pd1.dismiss();
+                    progressDialog.dismiss();
                     WeChatCamearActivity.this.finish();
                     UIUtils.showToast(msg);
                 }

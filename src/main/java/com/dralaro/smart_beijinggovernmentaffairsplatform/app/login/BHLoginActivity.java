@@ -101,7 +101,7 @@ public class BHLoginActivity extends AppCompatActivity {
                         @Override
                         public void onResult(boolean isSuccess, String msg, BHLoginBean result) {
                             if (isSuccess) {
-                                haiThisUser(result);
+                                loginThisUser(result);
                             } else {
                                 TextViewDialog mDialog = new TextViewDialog(mContext, R.style.cai_dialog_style, null, msg, "确认");
                                 mDialog.show();
@@ -120,7 +120,7 @@ public class BHLoginActivity extends AppCompatActivity {
         }).request();
     }
 
-    private void haiThisUser(BHLoginBean currentLoginBean) {
+    private void loginThisUser(BHLoginBean currentLoginBean) {
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.putExtra("access_token",currentLoginBean.getAccess_token());
         intent.putExtra("refresh_token",currentLoginBean.getRefresh_token());
@@ -128,7 +128,7 @@ public class BHLoginActivity extends AppCompatActivity {
         intent.putExtra("expires_in",currentLoginBean.getExpires_in());
         intent.putExtra("loginName",account);
 
-        long epiresAt = System.currentTimeMillis()/1000 + currentLoginBean.getExpires_in();
+        long expiresAt = System.currentTimeMillis()/1000 + currentLoginBean.getExpires_in();
 
         new GetUserInfoAPI(currentLoginBean.getAccess_token(), new GetUserInfoAPI.UserInfoIF() {
             @Override
@@ -139,7 +139,7 @@ public class BHLoginActivity extends AppCompatActivity {
                             .putString("access_token",currentLoginBean.getAccess_token())
                             .putString("refresh_token",currentLoginBean.getRefresh_token())
                             .putString("token_type",currentLoginBean.getToken_type())
-                            .putLong("expires_in",epiresAt)
+                            .putLong("expires_in",expiresAt)
                             .putString("loginName",account)
                             .putString("roletype", employeeInfoBean.getCadreOrService())
                             .putString("id", employeeInfoBean.getEmployId())
@@ -150,7 +150,7 @@ public class BHLoginActivity extends AppCompatActivity {
                     capinfoLogUtil.logSaveOperation(null,"1","sx02eef6f5c40644d9c","登录-短信",String.valueOf(System.currentTimeMillis()),"","");
                     ACache.get(getApplication(),"user").put("userInfo",employeeInfoBean);
                     CacheUserInfo.getInstance().setData(currentLoginBean.getAccess_token(),currentLoginBean.getRefresh_token(),
-                            currentLoginBean.getToken_type(),epiresAt,account,employeeInfoBean);
+                            currentLoginBean.getToken_type(),expiresAt,account,employeeInfoBean);
                     startActivity(intent);
                     finish();
                 } else {

@@ -80,13 +80,13 @@ public class GetInnerPublicshCountAPI implements INetModel {
                         public void onResponse(String response, int id) {
                             Mlog.d("获取局内新闻，和局内公告发布数量:" + response);
                             try {
-                                JSONObject jsonObject1 = new JSONObject(response);
-                                if (jsonObject1.getInt("status") == 200) {
-                                    JSONObject jsonObject2 = jsonObject1.getJSONObject("data");
+                                JSONObject result = new JSONObject(response);
+                                if (result.getInt("status") == 200) {
+                                    JSONObject data = result.getJSONObject("data");
                                     // getInt throws when a count is missing or not numeric. That
                                     // lands in the catch below and is reported as failure.
-                                    int countNews = jsonObject2.getInt("countNews");
-                                    int countNotice = jsonObject2.getInt("countNotice");
+                                    int countNews = data.getInt("countNews");
+                                    int countNotice = data.getInt("countNotice");
                                     getInnerPublicshCountAPIF.getInnerPublicshCount(true, countNews, countNotice);
                                 } else {
                                     getInnerPublicshCountAPIF.getInnerPublicshCount(false, 0, 0);

@@ -130,10 +130,10 @@ public class TokeFacePhoActivity extends StyleAnimActivity implements View.OnCli
                     UpLoadFacePicAPI upLoadFacePicAPI = new UpLoadFacePicAPI(TokeFacePhoActivity.this, access_token, token,
                             bitmapBase64, new UpLoadFacePicAPI.GetFaceTokenIF() {
                         @Override
-                        public void onResult(boolean isSuccess, String msg, List<FaceUserBean> faceUserBean) {
+                        public void onResult(boolean isSuccess, String msg, List<FaceUserBean> faceUserBeans) {
                             if (isSuccess) {
                                 // Only the first bean in the result is used.
-                                TokeFacePhoActivity.this.faceUserBean = faceUserBean.get(0);
+                                TokeFacePhoActivity.this.faceUserBean = faceUserBeans.get(0);
 
                                 // 跳转
                                 if (TokeFacePhoActivity.this.faceUserBean != null) {
