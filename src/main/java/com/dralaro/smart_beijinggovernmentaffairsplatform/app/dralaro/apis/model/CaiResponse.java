@@ -11,7 +11,8 @@ public class CaiResponse<T> implements Serializable {
      */
     public String code;
     /**
-     * Both message and msg are kept. Callers read msg, and toString leaves message out.
+     * Both message and msg are kept. The login check reads message, the other calls read msg,
+     * and toString leaves message out.
      */
     public String message;
     public String msg;
